@@ -212,10 +212,7 @@ public class NavigationAssistantClient implements ClientModInitializer {
     }
 
     private void showNavigationStats(class_310 client, class_243 finalPos) {
-        class_243 playerPos = client.field_1724.method_19538();
-        String stats = String.format(
-                "\u00A77[\u00A73Navigation Assistant \u27A3\u00A77]\u00A7f: \u00A7a\u2714 \u00A7f| " + "\u00A7aNavigation complete!\n"
-        );
+        String stats = "\u00A77[\u00A73Navigation Assistant \u27A3\u00A77]\u00A7f: \u00A7a\u2714 \u00A7f| " + "\u00A7aNavigation complete!\n";
         client.field_1724.method_5783(class_3417.field_14627, 2.0f, 1f);
 
         client.field_1724.method_7353(class_2561.method_43470(stats), false);
